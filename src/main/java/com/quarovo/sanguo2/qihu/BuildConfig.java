@@ -1,0 +1,5 @@
+package com.quarovo.sanguo2.qihu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
