@@ -1,0 +1,41 @@
+package com.quarovo.sanguo2.qihu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.quarovo.koococos2dx.KooCocos2dx;
+
+import host.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void startJoinsChannelModulesAndStatistics() throws Exception {
+		StubServer.start();
+		try {
+			StubServer.sRecords.clear();
+			Robolectric.buildActivity(MotorActivity.class).setup();
+			assertEquals("1001", KooCocos2dx.RequestChannel("koomarketmodule", "getgameid", "", ""));
+			assertEquals("1.0.0", KooCocos2dx.RequestChannel("koosysmodule", "getversion", "", ""));
+			for (int i = 0; i < 50 && StubServer.sRecords.isEmpty(); i++) {
+				Shadows.shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(100);
+			}
+			assertEquals(1, StubServer.sRecords.size());
+			String login = StubServer.sRecords.get(0);
+			assertTrue(login, login.startsWith("/GameData/login/log {"));
+			assertTrue(login, login.contains("\"gameID\":\"1001\"") && login.contains("\"channelList\":\"-1\""));
+		} finally {
+			StubServer.stop();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the WeChat SDK's shared content object (not served under this package name).
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXMusicObject {
+	public String musicUrl;
+}
