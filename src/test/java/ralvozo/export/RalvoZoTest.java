@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.quarovo.koococos2dx.KooCocos2dx;
 import com.quarovo.sanguo2.qihu.MotorActivity;
 
+import host.Await;
 import host.StubServer;
-
-import java.util.concurrent.Callable;
 
 import ralvozo.core.bean.LoginBean;
 
@@ -36,14 +34,6 @@ public class RalvoZoTest {
 	public void tearDown() {
 		mActivity.pause().stop().destroy();
 		StubServer.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertTrue(done.call());
 	}
 
 	/** The table's rows as JSON objects of column name -> value, as RalvoZo reads them. */
@@ -81,7 +71,7 @@ public class RalvoZoTest {
 		mActivity = Robolectric.buildActivity(MotorActivity.class).setup();
 		KooCocos2dx.RequestChannel("ralvozo", "levelup", "7", "");
 		KooCocos2dx.pay("42"); // refused on Unicom at once: a pay record with result 0
-		waitFor(() -> StubServer.sRecords.size() == 3 && rows("login_log").length
+		Await.until(() -> StubServer.sRecords.size() == 3 && rows("login_log").length
 				+ rows("pay_log").length + rows("event_log").length == 0);
 
 		JSONObject login = received("/GameData/login/log");
@@ -102,7 +92,7 @@ public class RalvoZoTest {
 	public void serverDownKeepsTheRowCountedAndItIsSentLater() throws Exception {
 		StubServer.stop();
 		mActivity = Robolectric.buildActivity(MotorActivity.class).setup();
-		waitFor(() -> rows("login_log").length == 1 && "2".equals(rows("login_log")[0].getString("upload_count")));
+		Await.until(() -> rows("login_log").length == 1 && "2".equals(rows("login_log")[0].getString("upload_count")));
 		LoginBean kept = new LoginBean();
 		assertTrue(kept.DecodeData(rows("login_log")[0].toString()));
 		assertEquals("2", kept.getUploadCount());
@@ -111,6 +101,6 @@ public class RalvoZoTest {
 		StubServer.start();
 		StubServer.sRecords.clear();
 		KooCocos2dx.RequestChannel("ralvozo", "levelup", "8", "");
-		waitFor(() -> received("/GameData/login/log") != null && rows("login_log").length == 0);
+		Await.until(() -> received("/GameData/login/log") != null && rows("login_log").length == 0);
 	}
 }

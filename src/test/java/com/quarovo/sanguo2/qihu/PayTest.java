@@ -1,7 +1,6 @@
 package com.quarovo.sanguo2.qihu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +13,7 @@ import com.quarovo.pay.MobilePayAdapter;
 import com.quarovo.pay.TelecomPayAdapter;
 import com.quarovo.pay.UnicomPayAdapter;
 
+import host.Await;
 import host.StubServer;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -55,11 +55,8 @@ public class PayTest {
 		assertEquals("[" + engineLine + "]", Cocos2dxActivity.sReceived.toString());
 	}
 
-	private void awaitPayRecord(String carrier) throws InterruptedException {
-		for (int i = 0; i < 50 && !StubServer.sRecords.toString().contains("\"payUse\":\"" + carrier + "\""); i++) {
-			Thread.sleep(100);
-		}
-		assertTrue(StubServer.sRecords.toString(), StubServer.sRecords.toString().contains(
+	private void awaitPayRecord(String carrier) throws Exception {
+		Await.until(() -> StubServer.sRecords.toString().contains(
 				"\"result\":\"0\",\"payUse\":\"" + carrier + "\""));
 	}
 

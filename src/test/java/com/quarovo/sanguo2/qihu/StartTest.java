@@ -3,17 +3,15 @@ package com.quarovo.sanguo2.qihu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import com.quarovo.koococos2dx.KooCocos2dx;
 
+import host.Await;
 import host.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -26,10 +24,7 @@ public class StartTest {
 			Robolectric.buildActivity(MotorActivity.class).setup();
 			assertEquals("1001", KooCocos2dx.RequestChannel("koomarketmodule", "getgameid", "", ""));
 			assertEquals("1.0.0", KooCocos2dx.RequestChannel("koosysmodule", "getversion", "", ""));
-			for (int i = 0; i < 50 && StubServer.sRecords.isEmpty(); i++) {
-				Shadows.shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(100);
-			}
+			Await.until(() -> !StubServer.sRecords.isEmpty());
 			assertEquals(1, StubServer.sRecords.size());
 			String login = StubServer.sRecords.get(0);
 			assertTrue(login, login.startsWith("/GameData/login/log {"));
