@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,15 +30,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of the start command (run on demand, not by mvn test): Robolectric boots the
  * app from its manifest, then this plays the engine's part with the calls of -Dcalls, separated by
  * ";", their fields by "|":
- * pay|id ; RequestChannel|module|function|args|callBack ; playVideo|name.
- * Device state: -Dsim=MCC+MNC of the SIM operator (46000 by default), -Dwechat=true installs
- * WeChat. The server stand-ins run meanwhile.
+ * pay|id ; RequestChannel|module|function|args|callBack ; playVideo|name ; back (the back key).
+ * Device state: -Dsim=MCC+MNC of the SIM operator (46000 by default), -Dimei and -Dimsi the
+ * device's IMEI and IMSI (none by default), -Dwechat=true installs WeChat. The server stand-ins
+ * run meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -53,7 +56,14 @@ public class Launcher {
 		StubServer.start();
 		try {
 			app = RuntimeEnvironment.getApplication();
-			shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator(System.getProperty("sim", "46000"));
+			ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+			phone.setSimOperator(System.getProperty("sim", "46000"));
+			if (System.getProperty("imei") != null) {
+				phone.setDeviceId(System.getProperty("imei"));
+			}
+			if (System.getProperty("imsi") != null) {
+				phone.setSubscriberId(System.getProperty("imsi"));
+			}
 			if (Boolean.getBoolean("wechat")) {
 				PackageInfo weChat = new PackageInfo();
 				weChat.packageName = "com.tencent.mm";
@@ -72,6 +82,9 @@ public class Launcher {
 					System.out.println("returned: " + KooCocos2dx.RequestChannel(f[1], f[2], f[3], f[4]));
 				} else if (f[0].equals("playVideo")) {
 					KooCocos2dx.playVideo(f[1]);
+				} else if (f[0].equals("back")) {
+					game.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+					game.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 				} else if (!f[0].isEmpty()) {
 					System.out.println("unknown call: " + f[0]);
 				}

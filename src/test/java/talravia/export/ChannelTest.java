@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.quarovo.koococos2dx.KooCocos2dx;
 import com.quarovo.sanguo2.qihu.MotorActivity;
@@ -20,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import talravia.core.KooJSCBAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
@@ -49,10 +48,11 @@ public class ChannelTest {
 	}
 
 	@Test
-	public void gameExitNotifyAnswersTheRegisteredCallback() {
+	public void backKeyAnswersTheRegisteredGameExitCallback() {
 		KooCocos2dx.RequestChannel("koojscb", "registernotifygameexit",
 				"registernotifygameexit", "registernotifygameexit");
-		KooJSCBAdapter.SharedJSCBAdapter().GameExitNotify();
+		game.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[ResponseChannel registernotifygameexit ]", Cocos2dxActivity.sReceived.toString());
 	}

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.quarovo.koococos2dx.KooCocos2dx;
@@ -20,6 +21,7 @@ import ralvozo.export.RalvoZo;
 
 import kooframework.core.KooSysInfo;
 
+import talravia.core.KooJSCBAdapter;
 import talravia.core.RalvoZoAdapter;
 import talravia.core.pay.PayBase;
 import talravia.core.pay.PayCallBackListener;
@@ -272,6 +274,20 @@ public class MotorActivity extends KooCocos2dx {
 		super.onPause();
 		if (payBase != null)
 			payBase.onPause();
+	}
+
+	/**
+	 * The back key tells the game that it exits, then hands the exit to the carrier's SDK.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			KooJSCBAdapter.SharedJSCBAdapter().GameExitNotify();
+			if (payBase != null)
+				payBase.onKeyDown();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
