@@ -20,6 +20,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -185,10 +186,15 @@ public class AlmeVia implements IWXAPIEventHandler
 				msg.mediaObject = imgObj;
 
 				// The whole image is downloaded and decoded only to be recycled immediately; the
-				// request carries the URL, not the bitmap. A failed decode returns null, so
-				// recycle would throw.
-				Bitmap bmp = BitmapFactory.decodeStream(new java.net.URL(
-						args).openStream());
+				// request carries the URL, not the bitmap. Content that is no image is not shared.
+				InputStream in = new java.net.URL(args).openStream();
+				Bitmap bmp = BitmapFactory.decodeStream(in);
+				in.close();
+				if (bmp == null)
+				{
+					Log.e(TAG, "not an image: " + args);
+					return null;
+				}
 				bmp.recycle();
 
 				SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -197,7 +203,7 @@ public class AlmeVia implements IWXAPIEventHandler
 				api.sendReq(req);
 			} catch (MalformedURLException e)
 			{
-
+				e.printStackTrace();
 			} catch (IOException e)
 			{
 				e.printStackTrace();

@@ -108,6 +108,8 @@ public class KooExchangeAdapter extends talravia.export.Module {
 			} catch (ClientProtocolException e) {
 				Log.e(TAG, e.getMessage());
 			} catch (IOException e) {
+				// A body cut off partway is no answer: the failure message goes instead.
+				builder = null;
 				if (e.getClass() == HttpHostConnectException.class) {
 					HttpHostConnectException hostConnectException = (HttpHostConnectException) e;
 					Log.e(TAG, "error : " + hostConnectException.getMessage());

@@ -2,6 +2,7 @@ package almevia.export;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlmeViaAdapterTest
@@ -85,9 +88,26 @@ public class AlmeViaAdapterTest
 	}
 
 	@Test
-	public void cancelledAnswerSendsNothing()
+	public void contentThatIsNoImageIsNotShared() throws Exception
 	{
 		start(true);
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		File text = File.createTempFile("share", ".txt");
+		text.deleteOnExit();
+		Files.write(text.toPath(), "no image".getBytes());
+		KooCocos2dx.RequestChannel("almevia", "sharedimage", text.toURI().toString(), "cb");
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void cancelledAnswerOrARequestAfterASuccessSendsNothing()
+	{
+		start(true);
+		share("sharedtext", "hello", "cb");
+		Cocos2dxActivity.sReceived.clear();
+		Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Cocos2dxActivity.sReceived.isEmpty());
 		WXAPIFactory.setErrCode(BaseResp.ErrCode.ERR_USER_CANCEL);
 		try
 		{

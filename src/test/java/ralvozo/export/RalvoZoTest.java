@@ -15,6 +15,7 @@ import com.quarovo.sanguo2.qihu.MotorActivity;
 import host.Await;
 import host.StubServer;
 
+import ralvozo.core.bean.EventsBean;
 import ralvozo.core.bean.LoginBean;
 
 import org.json.JSONObject;
@@ -86,6 +87,9 @@ public class RalvoZoTest {
 		JSONObject event = received("/GameData/event/log");
 		assertEquals("levelup", event.getString("eventName"));
 		assertEquals("7", event.getString("eventArgs"));
+		EventsBean delayed = new EventsBean("1001", "1.0.0", "m", "-1", "Android", "15", "360", "-1",
+				"2026-12-13 08:00:00", "levelup", "7", "1", null, "-1");
+		assertEquals("1", new JSONObject(delayed.EncodeData()).getString("isDelay"));
 	}
 
 	@Test

@@ -45,8 +45,8 @@ public class MobilePayAdapter extends PayBase {
 		PayInfoArgs info = mPayArgsMap.get(pointid);
 		// The selected entry is kept so the callback can report its money. A second Pay before the
 		// result comes back overwrites it.
-		infoArgs = (MobilePayInfoArgs) info;
-		if (infoArgs != null) {
+		if (info != null) {
+			infoArgs = (MobilePayInfoArgs) info;
 			GameInterface.doBilling(mContext, true, infoArgs.isRepeated,
 					infoArgs.payId, null, payCallback);
 		} else {

@@ -58,8 +58,8 @@ public class TelecomPayAdapter extends PayBase {
 	@Override
 	public Boolean Pay(String pointid) {
 		PayInfoArgs info = mPayArgsMap.get(pointid);
-		infoArgs = (TelecomPayInfoArgs) info;
-		if (infoArgs != null) {
+		if (info != null) {
+			infoArgs = (TelecomPayInfoArgs) info;
 			Map<String, String> paycode = new HashMap<String, String>();
 			// The payId is sent as the SDK's tool alias, and desc as the tool description.
 			paycode.put("toolsAlias", infoArgs.payId);

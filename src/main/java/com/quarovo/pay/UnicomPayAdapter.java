@@ -31,8 +31,8 @@ public class UnicomPayAdapter extends PayBase {
 		PayInfoArgs info = mPayArgsMap.get(pointid);
 		// Holds the last requested item for PayResultListener; a newer Pay replaces it before an
 		// earlier result arrives.
-		infoArgs = (UnicomPayInfoArgs) info;
-		if (infoArgs != null) {
+		if (info != null) {
+			infoArgs = (UnicomPayInfoArgs) info;
 			Utils.getInstances().pay(mContext, infoArgs.payId,
 					new PayResultListener());
 		} else {

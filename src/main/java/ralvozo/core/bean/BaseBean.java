@@ -221,8 +221,7 @@ public class BaseBean implements ITable {
 	 */
 	@Override
 	public ArrayList<String> getFieldArray() {
-		new NullPointerException("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u0434");
-		return null;
+		throw new NullPointerException("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u0434");
 	}
 
 	/**

@@ -59,6 +59,7 @@ public class EventsBean extends BaseBean implements ITable {
 				.equals("")) ? ValueDefault : eventParameter2;
 
 		this.id = id;
+		this.isImmediately = isDelay;
 		this.eventInfo = eventInfo;
 		this.eventParameter = eventParameter;
 		this.eventParameter2 = eventParameter2;
@@ -126,6 +127,7 @@ public class EventsBean extends BaseBean implements ITable {
 			}
 
 		} catch (JSONException e) {
+			bResult = false;
 			Log.e("PayBean.formatData", "error:" + e.getMessage());
 		}
 

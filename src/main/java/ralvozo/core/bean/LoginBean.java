@@ -115,12 +115,13 @@ public class LoginBean extends BaseBean implements ITable {
 			if (bResult == true) {
 				JSONObject jsonObj = new JSONObject(jsonData);
 				SDKinfo = jsonObj.getString("sdk");
-				channelList = jsonObj.getString("channelList");
+				channelList = jsonObj.optString("channelList", null);
 				SMSPayModel = jsonObj.getString("SMSPayMethod");
 
 			}
 
 		} catch (JSONException e) {
+			bResult = false;
 			Log.e("LoginBean.formatData", "error:" + e.getMessage());
 			e.printStackTrace();
 		}

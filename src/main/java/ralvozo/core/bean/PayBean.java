@@ -130,6 +130,7 @@ public class PayBean extends BaseBean implements ITable {
 			}
 
 		} catch (JSONException e) {
+			bResult = false;
 			Log.e("PayBean.formatData", "error :" + e.getMessage());
 		}
 		return bResult;

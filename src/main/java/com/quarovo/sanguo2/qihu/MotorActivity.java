@@ -303,13 +303,13 @@ public class MotorActivity extends KooCocos2dx {
 				switch (Result) {
 				case 0:
 					// 支付失败
-					payCB(mPropId, false, Exts);
+					payCB(point, false, Exts);
 					showToast(Exts);
 					break;
 
 				case 1:
 					// 支付成功
-					payCB(mPropId, true, Exts);
+					payCB(point, true, Exts);
 					showToast(Exts);
 					break;
 

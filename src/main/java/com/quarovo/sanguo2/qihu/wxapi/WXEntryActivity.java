@@ -12,12 +12,12 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import almevia.core.AlmeVia;
 
 /**
- * Receives WeChat SDK callbacks. result is static, so the outcome recorded by onResp is still
- * visible to the check in onCreate.
+ * Receives WeChat SDK callbacks. result belongs to this entry, so only an answer that handleIntent
+ * passes to onResp in this onCreate counts.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	private IWXAPI api;
-	private static String result = "";
+	private String result = "";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
