@@ -2,6 +2,7 @@ package com.qihoo.gamecenter.sdk.social;
 
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.qihoo.gamecenter.sdk.login.plugin.login.view.UseOtherPhoneNumRegDialog;
@@ -19,18 +20,18 @@ public final class UseOtherPhoneNumRegDialogFocusListener
   }
 
   /**
-   * On gaining focus, sets the dialog window's keyboard state to visible (4) and asks for an
-   * implicit keyboard (1) on the view from a(). Losing focus does nothing.
+   * On gaining focus, sets the dialog window's keyboard state to visible and asks for an implicit
+   * keyboard on the view from a(). Losing focus does nothing.
    */
   public final void onFocusChange(View view, boolean hasFocus)
   {
     if (hasFocus)
     {
-      UseOtherPhoneNumRegDialog.c(this.dialog).getWindow().setSoftInputMode(4);
-      InputMethodManager inputMethodManager = (InputMethodManager)this.context.getSystemService("input_method");
+      UseOtherPhoneNumRegDialog.c(this.dialog).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+      InputMethodManager inputMethodManager = (InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
       // getSystemService may return null, so the keyboard request is skipped then.
       if (inputMethodManager != null)
-        inputMethodManager.showSoftInput(UseOtherPhoneNumRegDialog.a(this.dialog), 1);
+        inputMethodManager.showSoftInput(UseOtherPhoneNumRegDialog.a(this.dialog), InputMethodManager.SHOW_IMPLICIT);
     }
   }
 }

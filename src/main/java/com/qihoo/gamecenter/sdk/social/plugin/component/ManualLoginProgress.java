@@ -2,6 +2,9 @@ package com.qihoo.gamecenter.sdk.social.plugin.component;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -20,23 +23,21 @@ public class ManualLoginProgress extends RelativeLayout
   public ManualLoginProgress(Context context, String tips)
   {
     super(context);
-    setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     // Alpha 80 of 255, about 31% opaque dark grey.
     setBackgroundColor(Color.argb(80, 40, 40, 40));
-    // 17 is Gravity.CENTER, so the progress view sits in the middle.
-    setGravity(17);
+    setGravity(Gravity.CENTER);
     setClickable(true);
     this.progressView = new ProgressView(context);
     int width = aai.a(context, 320.0F);
-    this.progressView.setLayoutParams(new LinearLayout.LayoutParams(width, -2));
+    this.progressView.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
     addView(this.progressView);
     this.isShowing = false;
   }
 
   public final void hide()
   {
-    // 8 is GONE; show() sets 0, VISIBLE.
-    setVisibility(8);
+    setVisibility(View.GONE);
     this.progressView.b();
     this.isShowing = false;
   }
@@ -45,7 +46,7 @@ public class ManualLoginProgress extends RelativeLayout
   {
     this.progressView.a();
     this.progressView.setViewTips(tips);
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
     this.isShowing = true;
   }
 }

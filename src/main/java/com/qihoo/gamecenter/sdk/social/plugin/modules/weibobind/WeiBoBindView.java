@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
@@ -46,15 +48,14 @@ public class WeiBoBindView extends LinearLayout
     // The context must be an Activity or this cast throws.
     this.mOwnerActivity = ((Activity)context);
     initWebView();
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-    setOrientation(1);
+    setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    setOrientation(LinearLayout.VERTICAL);
     addView(this.mWebView);
   }
 
   protected void NotifyParentRes(String result)
   {
-    Activity owner = this.mOwnerActivity;
-    ((k)owner).execCallback(result);
+    ((k)this.mOwnerActivity).execCallback(result);
   }
 
   @SuppressLint({"SetJavaScriptEnabled", "NewApi"})
@@ -63,10 +64,8 @@ public class WeiBoBindView extends LinearLayout
     // Created before the URL check so the constructor's addView always has a view, even after an
     // early return.
     this.mWebView = new WebViewEx(this.mOwnerActivity);
-    cg chromeClient = new cg();
-    this.mWebView.setWebChromeClient(chromeClient);
-    ch webViewClient = new ch();
-    this.mWebView.setWebViewClient(webViewClient);
+    this.mWebView.setWebChromeClient(new cg());
+    this.mWebView.setWebViewClient(new ch());
     String bindUrl = this.mIntent.getStringExtra("weibo_bind_url");
     // Only an empty extra exits early. A null extra continues, and the handler then skips loadUrl
     // because its url reference is null.
@@ -76,29 +75,19 @@ public class WeiBoBindView extends LinearLayout
       this.mOwnerActivity.finish();
       return;
     }
-    this.mWebView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    this.mWebView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     this.mWebView.getSettings().setJavaScriptEnabled(true);
-    // 33554432 is SCROLLBARS_OUTSIDE_OVERLAY.
-    this.mWebView.setScrollBarStyle(33554432);
+    this.mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
     this.mWebView.getSettings().setSavePassword(false);
     this.mWebView.getSettings().setSaveFormData(false);
     this.mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-    WebViewEx webView = this.mWebView;
-    Activity owner = this.mOwnerActivity;
-    String jsObjectName = "WeboBindWebViewObj";
     // Page JavaScript calls WeboBindWebViewObj.onBindFinish to report the result.
-    webView.addJavascriptInterface(new WeiBoBindViewJsHandler(owner), jsObjectName);
-    Activity cookieOwner = this.mOwnerActivity;
-    String cookieUrl = "http://i.360.cn";
-    String cookieData = t.h();
-    aan.a(cookieOwner, cookieUrl, cookieData);
+    this.mWebView.addJavascriptInterface(new WeiBoBindViewJsHandler(this.mOwnerActivity), "WeboBindWebViewObj");
+    aan.a(this.mOwnerActivity, USER_CENTER_URL, t.h());
     this.mUrl = bindUrl;
-    WebViewEx handlerWebView = this.mWebView;
-    String handlerUrl = this.mUrl;
-    MyHandler handler = new MyHandler(handlerWebView, handlerUrl);
-    this.mHandler = handler;
+    this.mHandler = new MyHandler(this.mWebView, this.mUrl);
     // Waits for the login cookies to be synced before loading the bind page
-    this.mHandler.sendEmptyMessageDelayed(1, 200L);
+    this.mHandler.sendEmptyMessageDelayed(WEIBOBINDVIEW_MSG_COOKIE_SYNC, 200L);
   }
 
   /**
@@ -108,12 +97,11 @@ public class WeiBoBindView extends LinearLayout
   public void onFinish()
   {
     this.mWebView.clearHistory();
-    Activity owner = this.mOwnerActivity;
     aah.b("WebViewHelper", "clear all cookies");
     try
     {
       // createInstance must come before CookieSyncManager.getInstance, which otherwise throws.
-      CookieSyncManager.createInstance(owner);
+      CookieSyncManager.createInstance(this.mOwnerActivity);
       CookieManager.getInstance().removeAllCookie();
       CookieSyncManager.getInstance().sync();
       return;
@@ -131,49 +119,49 @@ public class WeiBoBindView extends LinearLayout
   private static class MyHandler extends Handler
   {
     private int mCookieSyncCnt = 0;
-    private WeakReference mUrlRef;
-    private WeakReference mWebViewRef;
+    private WeakReference<String> mUrlRef;
+    private WeakReference<WebView> mWebViewRef;
 
     public MyHandler(WebView webView, String url)
     {
-      this.mWebViewRef = new WeakReference(webView);
-      this.mUrlRef = new WeakReference(url);
+      this.mWebViewRef = new WeakReference<WebView>(webView);
+      this.mUrlRef = new WeakReference<String>(url);
     }
 
     public void handleMessage(Message message)
     {
       switch (message.what)
       {
-      case 1:
+      case WEIBOBINDVIEW_MSG_COOKIE_SYNC:
       {
-        bo.b("SocialModule.", "WebViewHelper", new StringBuilder("The request url: ").append("http://i.360.cn").toString());
+        bo.b("SocialModule.", "WebViewHelper", "The request url: " + USER_CENTER_URL);
         boolean cookieSynced = false;
-        if (TextUtils.isEmpty("http://i.360.cn"))
+        if (TextUtils.isEmpty(USER_CENTER_URL))
         {
           bo.b("SocialModule.", "WebViewHelper", "The url is undefined");
         }
         else
         {
-          String cookie = CookieManager.getInstance().getCookie("http://i.360.cn");
+          String cookie = CookieManager.getInstance().getCookie(USER_CENTER_URL);
           bo.b("SocialModule.", "WebViewHelper", "The Synced Cookie: " + (TextUtils.isEmpty(cookie) ? "empty" : "present"));
           // The cookie counts as synced only when it contains both "Q=" and "T=".
           if ((!TextUtils.isEmpty(cookie)) && (cookie.indexOf("Q=") != -1) && (cookie.indexOf("T=") != -1))
             cookieSynced = true;
         }
         // Load once the cookies are synced, or give up waiting after too many retries
-        if (cookieSynced || this.mCookieSyncCnt > 10)
+        if (cookieSynced || this.mCookieSyncCnt > MAX_COOKIE_SYNC)
         {
-          WebView webView = (WebView)this.mWebViewRef.get();
-          String url = (String)this.mUrlRef.get();
+          WebView webView = this.mWebViewRef.get();
+          String url = this.mUrlRef.get();
           // Either reference may have been cleared; then nothing loads and polling stops.
           if (webView != null && url != null)
             webView.loadUrl(url);
           break;
         }
-        // The literal 10 matches MAX_COOKIE_SYNC. Checks run at counts 0 through 11, so at most 12
-        // checks, the last about 2400 ms after the first post.
+        // Checks run at counts 0 through MAX_COOKIE_SYNC + 1, so at most 12 checks, the last about
+        // 2400 ms after the first post.
         this.mCookieSyncCnt++;
-        sendEmptyMessageDelayed(1, 200L);
+        sendEmptyMessageDelayed(WEIBOBINDVIEW_MSG_COOKIE_SYNC, 200L);
         break;
       }
       default:

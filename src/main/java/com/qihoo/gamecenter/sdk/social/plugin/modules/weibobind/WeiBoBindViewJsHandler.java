@@ -16,8 +16,7 @@ public class WeiBoBindViewJsHandler
 
   protected void NotifyParentRes(String result)
   {
-    Activity owner = this.mOwnerActivity;
-    ((k)owner).execCallback(result);
+    ((k)this.mOwnerActivity).execCallback(result);
   }
 
   /**
