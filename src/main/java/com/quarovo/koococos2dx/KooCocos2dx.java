@@ -137,7 +137,7 @@ public class KooCocos2dx extends Cocos2dxActivity implements VideoView.OnFinishL
 	public static native void ResponseChannel(String callBack, String obj);
 
 	/**
-	 * Messages with what 1000 carry a ResponseArgs. The result is handed to native code on the GL
+	 * MSG_RESPONSE messages carry a ResponseArgs. The result is handed to native code on the GL
 	 * thread, because native callbacks must not run on the UI thread.
 	 */
 	public Handler mAyncHandler = new Handler() {
@@ -145,7 +145,7 @@ public class KooCocos2dx extends Cocos2dxActivity implements VideoView.OnFinishL
 		public void handleMessage(Message msg) {
 			final ResponseArgs responseArgs = (ResponseArgs) msg.obj;
 			switch (msg.what) {
-			case 1000:
+			case ChannelExport.MSG_RESPONSE:
 				runOnGLThread(new Runnable() {
 					@Override
 					public void run() {

@@ -26,9 +26,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         api.handleIntent(getIntent(), this);
         // finish() only schedules closing, so the check below still runs in this onCreate.
         finish();
-        // Only the string set for ERR_OK posts message 0 to AlmeVia's handler.
+        // Only the string set for ERR_OK posts WX_RESULT to AlmeVia's handler.
         if("发送成功".equals(result)){
-        	AlmeVia.mHandler.sendEmptyMessage(0);
+        	AlmeVia.mHandler.sendEmptyMessage(AlmeVia.WX_RESULT);
         }
 	}
 
