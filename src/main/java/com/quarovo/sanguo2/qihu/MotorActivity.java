@@ -73,15 +73,15 @@ public class MotorActivity extends KooCocos2dx {
 		// 告知数据平台已登录，登录账号为-1。
 		RalvoZoAdapter.SharedRalvoZoAdapter().onLogin("-1", "other", "sp");
 
-		QualaRelAdapter mQualaRelAdapter = new QualaRelAdapter();
+		QualaRelAdapter qualaRelAdapter = new QualaRelAdapter();
 		ChannelExport.SharedChannelExport().RegisterModule(
-				mQualaRelAdapter.GetModuleName(), mQualaRelAdapter);
-		mQualaRelAdapter.Start(this);
+				qualaRelAdapter.GetModuleName(), qualaRelAdapter);
+		qualaRelAdapter.Start(this);
 
-		AlmeViaAdapter mAlmeViaAdapter = new AlmeViaAdapter();
+		AlmeViaAdapter almeViaAdapter = new AlmeViaAdapter();
 		ChannelExport.SharedChannelExport().RegisterModule(
-				mAlmeViaAdapter.GetModuleName(), mAlmeViaAdapter);
-		mAlmeViaAdapter.Start(this, this.appid);
+				almeViaAdapter.GetModuleName(), almeViaAdapter);
+		almeViaAdapter.Start(this, this.appid);
 
 		// The operator name picks both the pay adapter and its price table: Unicom and Telecom
 		// have their own, and any other value, including an unknown one, falls back to the Mobile
@@ -169,12 +169,11 @@ public class MotorActivity extends KooCocos2dx {
 		this.mPropId = pointid;
 
 		Log.v("paytrace", "payMethod:" + pointid);
-		this.mPropId = pointid;
-		// "qihu360" opens the 360 login screen instead of a purchase. flag lets it open only once
-		// per activity instance.
+		// "qihu360" opens the 360 login screen instead of a purchase. canOpenLogin lets it open only
+		// once per activity instance.
 		if ("qihu360".equals(pointid)) {
-			if (flag) {
-				flag = false; 
+			if (canOpenLogin) {
+				canOpenLogin = false;
 				Matrix.execute(this, getLoginIntent(true), mLoginCallback);
 			}
 		} else if ("42".equals(pointid) && "ChinaUnicom".equals(mMNO)) {
@@ -191,7 +190,7 @@ public class MotorActivity extends KooCocos2dx {
 
 	private String appid = "YOUR_WECHAT_APPID";
 
-	boolean flag = true;
+	boolean canOpenLogin = true;
 	
 	/**
 	 * errno -1, which is also the default when the key is missing, means the user cancelled.
