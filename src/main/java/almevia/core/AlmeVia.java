@@ -143,8 +143,7 @@ public class AlmeVia implements IWXAPIEventHandler
 		// Type prefix plus current millis, for example "text1400000000000"; two requests in the
 		// same millisecond share an id.
 		return (type == null) ? String.valueOf(System.currentTimeMillis())
-				: new StringBuilder(String.valueOf(type)).append(
-						System.currentTimeMillis()).toString();
+				: type + System.currentTimeMillis();
 	}
 
 	class SharedText implements Method
@@ -187,7 +186,7 @@ public class AlmeVia implements IWXAPIEventHandler
 
 				// The whole image is downloaded and decoded only to be recycled immediately; the
 				// request carries the URL, not the bitmap. Content that is no image is not shared.
-				InputStream in = new java.net.URL(args).openStream();
+				InputStream in = new URL(args).openStream();
 				Bitmap bmp = BitmapFactory.decodeStream(in);
 				in.close();
 				if (bmp == null)
