@@ -30,8 +30,8 @@ import org.apache.http.params.HttpConnectionParams;
 
 public class KooExchangeAdapter extends talravia.export.Module {
 	public static final String EXCHANGE_URL = "http://cherry.example:9003/RedemptionCodeCheck/Redemption";
-	private static final int mConnectTimeOut = 3000;
-	private static final int mRequestTimeOut = 5000;
+	private static final int CONNECT_TIMEOUT = 3000;
+	private static final int REQUEST_TIMEOUT = 5000;
 	private static final String TAG = KooExchangeAdapter.class.getSimpleName();
 	private String mImei = null;
 	private String mGameId = null;
@@ -69,8 +69,8 @@ public class KooExchangeAdapter extends talravia.export.Module {
 			StringBuilder builder = null;
 			// 设置HTTP连接超时时间
 			BasicHttpParams httpParameters = new BasicHttpParams();
-			HttpConnectionParams.setConnectionTimeout(httpParameters, mConnectTimeOut);
-			HttpConnectionParams.setSoTimeout(httpParameters, mRequestTimeOut);
+			HttpConnectionParams.setConnectionTimeout(httpParameters, CONNECT_TIMEOUT);
+			HttpConnectionParams.setSoTimeout(httpParameters, REQUEST_TIMEOUT);
 
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);
 			try {
@@ -87,11 +87,7 @@ public class KooExchangeAdapter extends talravia.export.Module {
 				HttpResponse response = httpClient.execute(httpPost);
 
 				int statusCode = response.getStatusLine().getStatusCode();
-				boolean bResult = false;
 				if (statusCode == 200) {
-					bResult = true;
-				}
-				if (bResult) {
 					InputStream inputStream = response.getEntity().getContent();
 					InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 					BufferedReader reader = new BufferedReader(inputStreamReader);
@@ -110,15 +106,10 @@ public class KooExchangeAdapter extends talravia.export.Module {
 			} catch (IOException e) {
 				// A body cut off partway is no answer: the failure message goes instead.
 				builder = null;
-				if (e.getClass() == HttpHostConnectException.class) {
-					HttpHostConnectException hostConnectException = (HttpHostConnectException) e;
-					Log.e(TAG, "error : " + hostConnectException.getMessage());
-				} else if (e.getClass() == ConnectTimeoutException.class) {
-					ConnectTimeoutException connectTimeoutException = (ConnectTimeoutException) e;
-					Log.e(TAG, "error : " + connectTimeoutException.getMessage());
-				} else if (e.getClass() == SocketTimeoutException.class) {
-					SocketTimeoutException socketTimeoutException = (SocketTimeoutException) e;
-					Log.e(TAG, "error : " + socketTimeoutException.getMessage());
+				if (e.getClass() == HttpHostConnectException.class
+						|| e.getClass() == ConnectTimeoutException.class
+						|| e.getClass() == SocketTimeoutException.class) {
+					Log.e(TAG, "error : " + e.getMessage());
 				}
 			} finally {
 				httpClient.getConnectionManager().shutdown();
