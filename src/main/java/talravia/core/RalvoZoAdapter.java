@@ -25,7 +25,7 @@ public class RalvoZoAdapter extends talravia.export.Module {
 
 	public void Start(Context context, String id, String version, String channelId, String imei, String imsi) {
 		RalvoZo.SharedRalvoZo().Start(context, id, version, channelId, imei, imsi);
-	};
+	}
 
 	@Override
 	public void onDestroy() {

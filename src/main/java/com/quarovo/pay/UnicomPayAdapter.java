@@ -22,8 +22,8 @@ public class UnicomPayAdapter extends PayBase {
 	private String sdkName = "ChinaUnicom";
 	private int type;
 
-	public UnicomPayAdapter(int t) {
-		type = t;
+	public UnicomPayAdapter(int type) {
+		this.type = type;
 	}
 
 	@Override

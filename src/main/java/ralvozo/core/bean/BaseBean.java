@@ -27,7 +27,7 @@ public class BaseBean implements ITable {
 	/**
 	 * Defaults for records not yet read back: id "-1", upload count "1", isImmediately "0".
 	 */
-	protected String id = "-1", upload_count = "1", isImmediately = "0";;
+	protected String id = "-1", upload_count = "1", isImmediately = "0";
 
 	public BaseBean() {
 

@@ -53,8 +53,6 @@ public class PayBean extends BaseBean implements ITable {
 			price = ValueDefault;
 		if (payResult == null || payResult.equals(""))
 			payResult = ValueDefault;
-		if (time != null && time.equals("")) {
-		}
 		if (id == null || id.equals(""))
 			id = ValueDefault;
 		if (payUse == null || payUse.equals(""))

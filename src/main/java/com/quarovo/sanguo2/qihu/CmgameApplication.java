@@ -9,5 +9,5 @@ import android.app.Application;
 public class CmgameApplication extends Application {
 	public void onCreate() {
 		System.loadLibrary("megjb");
-	};
+	}
 }
