@@ -48,10 +48,6 @@ public class KooSysInfo {
 		}
 	}
 
-	public static String GameVersion(Context context) {
-		return GetVersion(context);
-	}
-
 	public static String GetGameID(Context context, String key) {
 		return getMetaData(context, key);
 	}

@@ -67,7 +67,7 @@ public class MotorActivity extends KooCocos2dx {
 		// 初始化数据
 		RalvoZoAdapter.SharedRalvoZoAdapter().Start(this,
 				KooSysInfo.GetGameID(this, "GAME_ID"),
-				KooSysInfo.GameVersion(this),
+				KooSysInfo.GetVersion(this),
 				KooSysInfo.GetChannelID(this, "TD_CHANNEL_ID"),
 				KooSysInfo.getIMEI(this), KooSysInfo.getIMSI(this));
 		// 告知数据平台已登录，登录账号为-1。
